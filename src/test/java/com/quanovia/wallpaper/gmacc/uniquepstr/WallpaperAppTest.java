@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -32,12 +33,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import wallpaperserver.WallpaperServer;
 
@@ -98,6 +102,23 @@ public class WallpaperAppTest {
             assertEquals(3, cards.getAdapter().getItemCount());
             assertTrue(HollyViewPagerBus.scrollViews.get(splash).contains(cards.getParent().getParent()));
         }
+        // Page 1's view was destroyed on the way to page 5: its rebuilt view loads the list anew.
+        assertEquals(3, Pages.show(splash, 0).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void leavingWhileTheLoadRunsClosesItsDialogAndDropsTheLoad() throws IOException {
+        RecyclerView cards;
+        try (ServerSocket silent = new ServerSocket(0)) {
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(silent.getLocalPort()));
+            ActivityController<Splash> app = Robolectric.buildActivity(Splash.class).setup();
+            cards = app.get().findViewById(R.id.recycler_view_sticker);
+            app.pause().stop().destroy();
+            assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        }
+        Pages.waitFor(() -> ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
+        assertEquals(null, cards.getAdapter());
     }
 
     @Test
@@ -193,6 +214,7 @@ public class WallpaperAppTest {
     private static void touch(View card) {
         long now = SystemClock.uptimeMillis();
         card.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        card.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
     @Test

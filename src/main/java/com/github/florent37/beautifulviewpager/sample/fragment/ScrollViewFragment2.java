@@ -63,6 +63,7 @@ public class ScrollViewFragment2 extends Fragment {
     DisplayImageOptions opt;
     JSONParser jParser = new JSONParser();
     private ProgressDialog pDialog;
+    private LoadImages loadImages;
     // JSON Node names
     public static final String TAG_SUCCESS = "status_code";
     public static String TAG_ID = "id";
@@ -71,7 +72,7 @@ public class ScrollViewFragment2 extends Fragment {
     ArrayList<HashMap<String, String>> imageList;
     JSONArray images = null;
     /**
-     * Only appended to by LoadImages, never cleared, and handed to the adapter once loading ends.
+     * Cleared and refilled by each LoadImages run, and handed to the adapter once loading ends.
      */
     private List<String> stickerUrl = new ArrayList<>();
 
@@ -132,7 +133,8 @@ public class ScrollViewFragment2 extends Fragment {
         // onPreExecute runs synchronously inside execute(), so the dialog shows before the title
         // is set. With no connection the host activity is finished.
         if (isNetworkAvailable()) {
-            new LoadImages().execute();
+            loadImages = new LoadImages();
+            loadImages.execute();
             title.setText(getArguments().getString("title"));
             HollyViewPagerBus.registerScrollView(getActivity(), scrollView);
         } else {
@@ -140,6 +142,17 @@ public class ScrollViewFragment2 extends Fragment {
             getActivity().finish();
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A load still running is cancelled, so its onPostExecute never reaches this view, and its
+        // dialog closes while the activity's window still stands. The next view starts a new load.
+        if (loadImages != null) {
+            loadImages.cancel(true);
+            pDialog.dismiss();
+        }
     }
 
     private boolean isNetworkAvailable() {
@@ -162,9 +175,10 @@ public class ScrollViewFragment2 extends Fragment {
             pDialog = new ProgressDialog(getActivity());
             pDialog.setMessage("Please wait...");
             pDialog.setIndeterminate(false);
-            // Stays visible until onPostExecute dismisses it.
+            // Stays visible until onPostExecute or onDestroyView dismisses it.
             pDialog.setCancelable(false);
             pDialog.show();
+            stickerUrl.clear();
 
         }
 

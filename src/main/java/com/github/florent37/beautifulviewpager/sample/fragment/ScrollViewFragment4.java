@@ -54,6 +54,7 @@ public class ScrollViewFragment4 extends Fragment {
 
     ArrayList<HashMap<String, String>> imageList;
     private ProgressDialog pDialog;
+    private LoadImages loadImages;
     JSONParser jParser = new JSONParser();
     DisplayImageOptions opt;
     ImageLoader imageLoader;
@@ -113,7 +114,8 @@ public class ScrollViewFragment4 extends Fragment {
         // The task, the title and the scroll registration happen only with a connected network.
         // Otherwise the whole host activity is closed, not just this page.
         if (isNetworkAvailable()) {
-            new LoadImages().execute();
+            loadImages = new LoadImages();
+            loadImages.execute();
             // getArguments() is null unless the fragment came from newInstance, and that would
             // throw here.
             title.setText(getArguments().getString("title"));
@@ -124,6 +126,17 @@ public class ScrollViewFragment4 extends Fragment {
             Toast toast = Toast.makeText(getActivity(), "Check your Internet connection! try again", Toast.LENGTH_LONG);
             toast.show();
             getActivity().finish();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A load still running is cancelled, so its onPostExecute never reaches this view, and its
+        // dialog closes while the activity's window still stands. The next view starts a new load.
+        if (loadImages != null) {
+            loadImages.cancel(true);
+            pDialog.dismiss();
         }
     }
 
@@ -169,9 +182,11 @@ public class ScrollViewFragment4 extends Fragment {
 
             pDialog.setMessage("Please wait...");
             pDialog.setIndeterminate(false);
-            // Not cancelable, so the dialog stays up until onPostExecute dismisses it.
+            // Not cancelable, so the dialog stays up until onPostExecute or onDestroyView
+            // dismisses it.
             pDialog.setCancelable(false);
             pDialog.show();
+            stickerUrl.clear();
 
         }
 
@@ -200,8 +215,8 @@ public class ScrollViewFragment4 extends Fragment {
 
                         String front = images.getString(i).replace("legacyhost", "wallstore");
                         list1.add(front);
-                        // stickerUrl is appended to and never cleared, so a second run of this
-                        // task adds the same URLs again.
+                        // onPreExecute cleared stickerUrl, so a second run of this task lists
+                        // each URL once.
                         stickerUrl.add(front);
 
                     }

@@ -77,6 +77,7 @@ public class ScrollViewFragment5 extends Fragment {
     public static String TAG_ID = "id";
     public static String TAG_IMAGE = "img";
     private ProgressDialog pDialog;
+    private LoadImages loadImages;
     JSONParser jParser = new JSONParser();
     ArrayList<HashMap<String, String>> imageList;
     JSONArray images = null;
@@ -114,12 +115,24 @@ public class ScrollViewFragment5 extends Fragment {
         // With no connection the hosting activity is closed, so no load starts and the title is
         // never set.
         if (isNetworkAvailable()) {
-            new LoadImages().execute();
+            loadImages = new LoadImages();
+            loadImages.execute();
             title.setText(getArguments().getString("title"));
             HollyViewPagerBus.registerScrollView(getActivity(), scrollView);
         } else {
             Toast.makeText(getActivity(), "Check your Internet connection! try again", Toast.LENGTH_LONG).show();
             getActivity().finish();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A load still running is cancelled, so its onPostExecute never reaches this view, and its
+        // dialog closes while the activity's window still stands. The next view starts a new load.
+        if (loadImages != null) {
+            loadImages.cancel(true);
+            pDialog.dismiss();
         }
     }
 
@@ -134,8 +147,8 @@ public class ScrollViewFragment5 extends Fragment {
     }
 
     /**
-     * The dialog cannot be cancelled, so the screen stays blocked until onPostExecute dismisses
-     * it.
+     * The dialog cannot be cancelled, so the screen stays blocked until onPostExecute or
+     * onDestroyView dismisses it.
      */
     class LoadImages extends AsyncTask<String, String, String> {
 
@@ -146,6 +159,7 @@ public class ScrollViewFragment5 extends Fragment {
             pDialog.setIndeterminate(false);
             pDialog.setCancelable(false);
             pDialog.show();
+            stickerUrl.clear();
         }
 
 

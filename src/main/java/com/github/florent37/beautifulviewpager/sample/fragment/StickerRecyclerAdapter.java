@@ -151,7 +151,7 @@ public class StickerRecyclerAdapter extends RecyclerView.Adapter<StickerRecycler
 
     /**
      * The holder handles click and long click on the whole item. Separately, the card's touch
-     * listener counts touches toward the interstitial ad.
+     * listener counts taps toward the interstitial ad.
      */
     public static class StickerViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
 
@@ -169,12 +169,15 @@ public class StickerRecyclerAdapter extends RecyclerView.Adapter<StickerRecycler
             context = itemView.getContext();
             itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);
-            // Returning false lets the touch continue to the click handlers, so every touch both
-            // counts toward the ad and can still open the image.
+            // Only the finger lifting counts, once per tap. Returning false lets the touch continue
+            // to the click handlers, so every tap both counts toward the ad and can still open the
+            // image.
             cardView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    LoadFullScreenAd();
+                    if (event.getAction() == MotionEvent.ACTION_UP) {
+                        LoadFullScreenAd();
+                    }
                     return false;
                 }
             });
@@ -225,7 +228,7 @@ public class StickerRecyclerAdapter extends RecyclerView.Adapter<StickerRecycler
     static InterstitialAd interstitialAd;
 
     /**
-     * Counts card touches. An ad is requested when the count reaches CC.max or equals a random
+     * Counts card taps. An ad is requested when the count reaches CC.max or equals a random
      * value from CC.randInt(CC.min, CC.max), and the counter then restarts at 0.
      */
     static void LoadFullScreenAd() {
