@@ -198,16 +198,16 @@ public class ScrollViewFragment1 extends Fragment {
             params.add(new BasicNameValuePair("cat_name", CC.appName2));
 
 
-            String uuu= "http://wallpaperhost.example/lwp/c_wall/get_all_images";
+            String url = "http://wallpaperhost.example/lwp/c_wall/get_all_images";
             // getting JSON string from URL
-            JSONObject json = jParser.makeHttpRequest(uuu, "POST", params);
+            JSONObject json = jParser.makeHttpRequest(url, "POST", params);
 
             // Any failure here, including a null response or a missing key, is caught and
             // onPostExecute still runs with whatever stickerUrl holds.
             try {
                 // Checking for SUCCESS TAG
                 int success = json.getInt(TAG_SUCCESS);
-                ArrayList<String> list1 = new ArrayList<String>();
+                ArrayList<String> imageUrls = new ArrayList<String>();
 
                 // Only status_code 200 fills the lists; any other code leaves stickerUrl empty and
                 // CC.IMAGES_C22 as it was.
@@ -218,26 +218,25 @@ public class ScrollViewFragment1 extends Fragment {
 
                     // looping through all images
                     for (int i = 0; i < images.length(); i++) {
-                        String url_adjust_uuu = images.getString(i);
-                        String str_uuu_replace = url_adjust_uuu.replace("oldimagehost","wallpaperhost");
-                        list1.add(str_uuu_replace);
-                        stickerUrl.add(str_uuu_replace);
+                        String imageUrl = images.getString(i).replace("oldimagehost","wallpaperhost");
+                        imageUrls.add(imageUrl);
+                        stickerUrl.add(imageUrl);
                     }
                     // Assigned only after the whole loop, so a failure mid-array leaves IMAGES_C22
                     // untouched while stickerUrl already holds the earlier entries.
-                    CC.IMAGES_C22 = list1.toArray(new String[list1.size()]);
+                    CC.IMAGES_C22 = imageUrls.toArray(new String[imageUrls.size()]);
                 }
             } catch (Exception e) {
             }
 
-            // The result is unused; onPostExecute ignores file_url.
+            // The result is unused; onPostExecute ignores it.
             return null;
         }
 
         /**
          * After completing background task Dismiss the progress dialog
          **/
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String result) {
             // dismiss the dialog after getting all images
 
             pDialog.dismiss();

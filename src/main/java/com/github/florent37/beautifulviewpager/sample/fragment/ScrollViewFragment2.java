@@ -192,15 +192,15 @@ public class ScrollViewFragment2 extends Fragment {
             params.add(new BasicNameValuePair("cat_name", CC.appName3));
 
 
-            String uuu= "http://wallpaperhost.example/lwp/c_wall/get_all_images";
+            String url = "http://wallpaperhost.example/lwp/c_wall/get_all_images";
             // getting JSON string from URL
-            JSONObject json = jParser.makeHttpRequest(uuu, "POST", params);
+            JSONObject json = jParser.makeHttpRequest(url, "POST", params);
 
             // A null response or missing key is caught here; onPostExecute still runs.
             try {
                 // Checking for SUCCESS TAG
                 int success = json.getInt(TAG_SUCCESS);
-                ArrayList<String> list1 = new ArrayList<String>();
+                ArrayList<String> imageUrls = new ArrayList<String>();
 
                 // Any status other than 200 leaves stickerUrl empty and CC.IMAGES_C33 unchanged.
                 if (success == 200) {
@@ -210,14 +210,13 @@ public class ScrollViewFragment2 extends Fragment {
 
                     // looping through all images
                     for (int i = 0; i < images.length(); i++) {
-                        String url_adjust_uuu = images.getString(i);
-                        String str_uuu_replace = url_adjust_uuu.replace("oldimagehost","wallpaperhost");
-                        list1.add(str_uuu_replace);
-                        stickerUrl.add(str_uuu_replace);
+                        String imageUrl = images.getString(i).replace("oldimagehost","wallpaperhost");
+                        imageUrls.add(imageUrl);
+                        stickerUrl.add(imageUrl);
                     }
                     // Set only after the full loop; a mid-array failure leaves it unchanged while
                     // stickerUrl keeps the entries read so far.
-                    CC.IMAGES_C33 = list1.toArray(new String[list1.size()]);
+                    CC.IMAGES_C33 = imageUrls.toArray(new String[imageUrls.size()]);
                 }
             } catch (Exception e) {
             }
@@ -229,7 +228,7 @@ public class ScrollViewFragment2 extends Fragment {
         /**
          * After completing background task Dismiss the progress dialog
          **/
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String result) {
             // dismiss the dialog after getting all images
 
             pDialog.dismiss();

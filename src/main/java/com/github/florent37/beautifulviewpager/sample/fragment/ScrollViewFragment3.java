@@ -124,8 +124,7 @@ public class ScrollViewFragment3 extends Fragment {
         }
         else
         {
-            Toast toast = Toast.makeText(getActivity(), "Check your Internet connection! try again", Toast.LENGTH_LONG);
-            toast.show();
+            Toast.makeText(getActivity(), "Check your Internet connection! try again", Toast.LENGTH_LONG).show();
             getActivity().finish();
         }
     }
@@ -195,14 +194,14 @@ public class ScrollViewFragment3 extends Fragment {
             // Building Parameters
             List<NameValuePair> params = new ArrayList<NameValuePair>();
             params.add(new BasicNameValuePair("cat_name", CC.appName4));
-            String uuu = "http://wallstore.example/lwp/c_wall/get_all_images";
+            String url = "http://wallstore.example/lwp/c_wall/get_all_images";
             // getting JSON string from URL
-            JSONObject json = jParser.makeHttpRequest(uuu, "POST", params);
+            JSONObject json = jParser.makeHttpRequest(url, "POST", params);
             try {
                 // Checking for SUCCESS TAG
                 int success = json.getInt(TAG_SUCCESS);
 
-                ArrayList<String> list1 = new ArrayList<>();
+                ArrayList<String> imageUrls = new ArrayList<>();
 
                 // status_code is a field of the JSON body, not the HTTP status. Any other value
                 // leaves both lists unchanged.
@@ -215,11 +214,11 @@ public class ScrollViewFragment3 extends Fragment {
                     for (int i = 0; i < images.length(); i++) {
 
 
-                        String front = images.getString(i).replace("legacyhost", "wallstore");
-                        list1.add(front);
+                        String imageUrl = images.getString(i).replace("legacyhost", "wallstore");
+                        imageUrls.add(imageUrl);
                         // onPreExecute cleared stickerUrl, so a second run of this task lists
                         // each URL once.
-                        stickerUrl.add(front);
+                        stickerUrl.add(imageUrl);
 
 
 
@@ -227,7 +226,7 @@ public class ScrollViewFragment3 extends Fragment {
                     // This is published only after the whole array is read. A failure mid-loop
                     // leaves the previous CC.IMAGES_C44 in place while stickerUrl may already hold
                     // some entries.
-                    CC.IMAGES_C44 = list1.toArray(new String[list1.size()]);
+                    CC.IMAGES_C44 = imageUrls.toArray(new String[imageUrls.size()]);
                 }
             } catch (Exception e) {
             }
@@ -237,7 +236,7 @@ public class ScrollViewFragment3 extends Fragment {
 
         }
 
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String result) {
             // dismiss the dialog after getting all images
             pDialog.dismiss();
 

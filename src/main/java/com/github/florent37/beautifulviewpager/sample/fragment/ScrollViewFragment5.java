@@ -171,13 +171,13 @@ public class ScrollViewFragment5 extends Fragment {
             // selects the intent extras in the adapter.
             params.add(new BasicNameValuePair("cat_name", CC.appName6));
 
-            String uuu = "http://wallpaperhost.example/lwp/c_wall/get_all_images";
-            JSONObject json = jParser.makeHttpRequest(uuu, "POST", params);
+            String url = "http://wallpaperhost.example/lwp/c_wall/get_all_images";
+            JSONObject json = jParser.makeHttpRequest(url, "POST", params);
 
 
             try {
                 int success = json.getInt(TAG_SUCCESS);
-                ArrayList<String> s=new ArrayList<>();
+                ArrayList<String> imageUrls = new ArrayList<>();
                 // Only status 200 fills the lists. Any other code leaves stickerUrl empty and
                 // CC.IMAGES_C66 unchanged, so the adapter shows no items.
                 if (success == 200) {
@@ -185,16 +185,16 @@ public class ScrollViewFragment5 extends Fragment {
 
                     for (int i = 0; i < images.length(); i++) {
                         // rewrite image URLs from the old host to the current one
-                        String front = images.getString(i).replace("olddevhost", "wallpaperhost");
-                        s.add(front);
+                        String imageUrl = images.getString(i).replace("olddevhost", "wallpaperhost");
+                        imageUrls.add(imageUrl);
                         // Each URL goes into both lists. stickerUrl feeds this screen's adapter,
                         // and the array copy is what the click handler sends to the detail screen.
-                        stickerUrl.add(front);
+                        stickerUrl.add(imageUrl);
 
                     }
                     // This is assigned once after the loop, in the same order as stickerUrl, so a
                     // tapped position indexes the same image in both.
-                    CC.IMAGES_C66= s.toArray(new String[s.size()]);
+                    CC.IMAGES_C66= imageUrls.toArray(new String[imageUrls.size()]);
 
                 }
             } catch (Exception e) {

@@ -64,8 +64,7 @@ public class StickerRecyclerAdapter extends RecyclerView.Adapter<StickerRecycler
         Context context = parent.getContext();
 
         View view = LayoutInflater.from(context).inflate(R.layout.content_card, parent, false);
-        StickerViewHolder lvh = new StickerViewHolder(view);
-        return lvh;
+        return new StickerViewHolder(view);
     }
 
     @Override
@@ -100,36 +99,36 @@ public class StickerRecyclerAdapter extends RecyclerView.Adapter<StickerRecycler
                 // Long clicks are consumed by the holder but trigger nothing here.
                 if (!isLongClick) {
 
-                    Intent ip = new Intent(v.getContext(), SecondActivity.class);
+                    Intent intent = new Intent(v.getContext(), SecondActivity.class);
                     CC.pos = position;
                     CC.imageName = "3D_wallpaper";
                     // cat_type selects which CC array and extra keys are sent. The first equal
                     // appName wins. A category matching none of them sends only Cat_type.
                     if (cat_type.equals(CC.appName1)) {
-                        ip.putExtra("com.nostra13.example.universalimageloader.IMAGES_C1", CC.IMAGES_C11);
-                        ip.putExtra("com.nostra13.example.universalimageloader.IMAGE_POSITION_C1", position);
+                        intent.putExtra("com.nostra13.example.universalimageloader.IMAGES_C1", CC.IMAGES_C11);
+                        intent.putExtra("com.nostra13.example.universalimageloader.IMAGE_POSITION_C1", position);
                     } else if (cat_type.equals(CC.appName2)) {
-                        ip.putExtra("com.nostra13.example.universalimageloader.IMAGES_C2", CC.IMAGES_C22);
-                        ip.putExtra("com.nostra13.example.universalimageloader.IMAGE_POSITION_C2", position);
+                        intent.putExtra("com.nostra13.example.universalimageloader.IMAGES_C2", CC.IMAGES_C22);
+                        intent.putExtra("com.nostra13.example.universalimageloader.IMAGE_POSITION_C2", position);
                     } else if (cat_type.equals(CC.appName3)) {
                         Log.e("manyo", String.valueOf(CC.IMAGES_C33.length));
-                        ip.putExtra("com.nostra13.example.universalimageloader.IMAGES_C3", CC.IMAGES_C33);
-                        ip.putExtra("com.nostra13.example.universalimageloader.IMAGE_POSITION_C3", position);
+                        intent.putExtra("com.nostra13.example.universalimageloader.IMAGES_C3", CC.IMAGES_C33);
+                        intent.putExtra("com.nostra13.example.universalimageloader.IMAGE_POSITION_C3", position);
                     } else if (cat_type.equals(CC.appName4)) {
                         Log.e("manyo", String.valueOf(CC.IMAGES_C44.length));
-                        ip.putExtra("com.nostra13.example.universalimageloader.IMAGES_C4", CC.IMAGES_C44);
-                        ip.putExtra("com.nostra13.example.universalimageloader.IMAGE_POSITION_C4", position);
+                        intent.putExtra("com.nostra13.example.universalimageloader.IMAGES_C4", CC.IMAGES_C44);
+                        intent.putExtra("com.nostra13.example.universalimageloader.IMAGE_POSITION_C4", position);
                     } else if (cat_type.equals(CC.appName5)) {
                         Log.e("manyo", String.valueOf(CC.IMAGES_C55.length));
-                        ip.putExtra("com.nostra13.example.universalimageloader.IMAGES_C5", CC.IMAGES_C55);
-                        ip.putExtra("com.nostra13.example.universalimageloader.IMAGE_POSITION_C5", position);
+                        intent.putExtra("com.nostra13.example.universalimageloader.IMAGES_C5", CC.IMAGES_C55);
+                        intent.putExtra("com.nostra13.example.universalimageloader.IMAGE_POSITION_C5", position);
                     } else if (cat_type.equals(CC.appName6)) {
                         Log.e("manyo", String.valueOf(CC.IMAGES_C66.length));
-                        ip.putExtra("com.nostra13.example.universalimageloader.IMAGES_C6", CC.IMAGES_C66);
-                        ip.putExtra("com.nostra13.example.universalimageloader.IMAGE_POSITION_C6", position);
+                        intent.putExtra("com.nostra13.example.universalimageloader.IMAGES_C6", CC.IMAGES_C66);
+                        intent.putExtra("com.nostra13.example.universalimageloader.IMAGE_POSITION_C6", position);
                     }
-                    ip.putExtra("Cat_type", cat_type);
-                    v.getContext().startActivity(ip);
+                    intent.putExtra("Cat_type", cat_type);
+                    v.getContext().startActivity(intent);
                     notifyDataSetChanged();
                 }
             }
