@@ -26,7 +26,7 @@ public class Splash extends FragmentActivity {
         super.onCreate(savedInstanceState);
         context = this;
         setContentView(R.layout.activity_splash);
-        ViewPager pager = (ViewPager) findViewById(R.id.pager);
+        ViewPager pager = findViewById(R.id.pager);
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {

@@ -21,13 +21,13 @@ public class ScrollViewFragment5$$ViewBinder<T extends ScrollViewFragment5> impl
 
         // findRequiredView fails with the quoted field name when the id is absent from the
         // inflated layout.
-        view = (View) finder.findRequiredView(source, R.id.scrollView, "field 'scrollView'");
+        view = finder.findRequiredView(source, R.id.scrollView, "field 'scrollView'");
         target.scrollView = finder.castView(view, R.id.scrollView, "field 'scrollView'");
 
-        view = (View) finder.findRequiredView(source, R.id.title, "field 'title'");
+        view = finder.findRequiredView(source, R.id.title, "field 'title'");
         target.title = finder.castView(view, R.id.title, "field 'title'");
 
-        view = (View) finder.findRequiredView(source, com.quanovia.wallpaper.gmacc.uniquepstr.R.id.recycler_view_sticker, "field 'recycler_view_sticker'");
+        view = finder.findRequiredView(source, com.quanovia.wallpaper.gmacc.uniquepstr.R.id.recycler_view_sticker, "field 'recycler_view_sticker'");
         target.recycler_view_sticker = finder.castView(view, com.quanovia.wallpaper.gmacc.uniquepstr.R.id.recycler_view_sticker, "field 'recycler_view_sticker'");
     }
 

@@ -162,9 +162,9 @@ public class StickerRecyclerAdapter extends RecyclerView.Adapter<StickerRecycler
         StickerViewHolder(final View itemView) {
             super(itemView);
 
-            cardView = (CardView) itemView.findViewById(R.id.card_sticker);
-            StikerPhoto = (ImageView) itemView.findViewById(R.id.imageView1);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progressBarListItem);
+            cardView = itemView.findViewById(R.id.card_sticker);
+            StikerPhoto = itemView.findViewById(R.id.imageView1);
+            progressBar = itemView.findViewById(R.id.progressBarListItem);
             context = itemView.getContext();
             itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);
