@@ -125,7 +125,7 @@ public class ScrollViewFragment1 extends Fragment {
 
         // StrictMode exists only from API 9, so the check keeps older versions from loading the
         // class.
-        if (Build.VERSION.SDK_INT > 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
                     .permitAll().build();
             StrictMode.setThreadPolicy(policy);

@@ -124,7 +124,7 @@ public class ScrollViewFragment2 extends Fragment {
                 .build();
 
         // StrictMode exists only from API 9, hence the version check.
-        if (Build.VERSION.SDK_INT > 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
                     .permitAll().build();
             StrictMode.setThreadPolicy(policy);

@@ -105,7 +105,7 @@ public class ScrollViewFragment3 extends Fragment {
                 .displayer(new FadeInBitmapDisplayer(300))
                 .build();
 
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
                     .permitAll().build();
             StrictMode.setThreadPolicy(policy);

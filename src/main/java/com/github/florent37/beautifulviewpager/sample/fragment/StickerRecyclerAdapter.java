@@ -105,27 +105,27 @@ public class StickerRecyclerAdapter extends RecyclerView.Adapter<StickerRecycler
                     // cat_type selects which CC array and extra keys are sent. The first equal
                     // appName wins. A category matching none of them sends only Cat_type.
                     if (cat_type.equals(CC.appName1)) {
-                        intent.putExtra("com.nostra13.example.universalimageloader.IMAGES_C1", CC.IMAGES_C11);
-                        intent.putExtra("com.nostra13.example.universalimageloader.IMAGE_POSITION_C1", position);
+                        intent.putExtra(CC.ExtraC1.IMAGES_C1, CC.IMAGES_C11);
+                        intent.putExtra(CC.ExtraC1.IMAGE_POSITION_C1, position);
                     } else if (cat_type.equals(CC.appName2)) {
-                        intent.putExtra("com.nostra13.example.universalimageloader.IMAGES_C2", CC.IMAGES_C22);
-                        intent.putExtra("com.nostra13.example.universalimageloader.IMAGE_POSITION_C2", position);
+                        intent.putExtra(CC.ExtraC2.IMAGES_C2, CC.IMAGES_C22);
+                        intent.putExtra(CC.ExtraC2.IMAGE_POSITION_C2, position);
                     } else if (cat_type.equals(CC.appName3)) {
                         Log.e("manyo", String.valueOf(CC.IMAGES_C33.length));
-                        intent.putExtra("com.nostra13.example.universalimageloader.IMAGES_C3", CC.IMAGES_C33);
-                        intent.putExtra("com.nostra13.example.universalimageloader.IMAGE_POSITION_C3", position);
+                        intent.putExtra(CC.ExtraC3.IMAGES_C3, CC.IMAGES_C33);
+                        intent.putExtra(CC.ExtraC3.IMAGE_POSITION_C3, position);
                     } else if (cat_type.equals(CC.appName4)) {
                         Log.e("manyo", String.valueOf(CC.IMAGES_C44.length));
-                        intent.putExtra("com.nostra13.example.universalimageloader.IMAGES_C4", CC.IMAGES_C44);
-                        intent.putExtra("com.nostra13.example.universalimageloader.IMAGE_POSITION_C4", position);
+                        intent.putExtra(CC.ExtraC4.IMAGES_C4, CC.IMAGES_C44);
+                        intent.putExtra(CC.ExtraC4.IMAGE_POSITION_C4, position);
                     } else if (cat_type.equals(CC.appName5)) {
                         Log.e("manyo", String.valueOf(CC.IMAGES_C55.length));
-                        intent.putExtra("com.nostra13.example.universalimageloader.IMAGES_C5", CC.IMAGES_C55);
-                        intent.putExtra("com.nostra13.example.universalimageloader.IMAGE_POSITION_C5", position);
+                        intent.putExtra(CC.ExtraC5.IMAGES_C5, CC.IMAGES_C55);
+                        intent.putExtra(CC.ExtraC5.IMAGE_POSITION_C5, position);
                     } else if (cat_type.equals(CC.appName6)) {
                         Log.e("manyo", String.valueOf(CC.IMAGES_C66.length));
-                        intent.putExtra("com.nostra13.example.universalimageloader.IMAGES_C6", CC.IMAGES_C66);
-                        intent.putExtra("com.nostra13.example.universalimageloader.IMAGE_POSITION_C6", position);
+                        intent.putExtra(CC.ExtraC6.IMAGES_C6, CC.IMAGES_C66);
+                        intent.putExtra(CC.ExtraC6.IMAGE_POSITION_C6, position);
                     }
                     intent.putExtra("Cat_type", cat_type);
                     v.getContext().startActivity(intent);
@@ -195,7 +195,7 @@ public class StickerRecyclerAdapter extends RecyclerView.Adapter<StickerRecycler
                     .considerExifParams(true)
                     .displayer(new FadeInBitmapDisplayer(300))
                     .build();
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                 StrictMode.setThreadPolicy(policy);
             }
