@@ -76,18 +76,18 @@ public class StickerRecyclerAdapter extends RecyclerView.Adapter<StickerRecycler
         imageLoader.displayImage(stickerUrlList.get(position), holder.StikerPhoto, opt, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingStarted(String imageUri, View view) {
-                holder.progressBar.setVisibility(android.view.View.VISIBLE);
+                holder.progressBar.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-                holder.progressBar.setVisibility(android.view.View.GONE);
+                holder.progressBar.setVisibility(View.GONE);
             }
 
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 
-                holder.progressBar.setVisibility(android.view.View.GONE);
+                holder.progressBar.setVisibility(View.GONE);
             }
         });
         // The listener is replaced on every bind. The position it receives comes from
